@@ -18,9 +18,7 @@ import anywheresoftware.b4j.objects.PoiSheetWrapper;
 import anywheresoftware.b4j.objects.PoiWorkbookWrapper;
 import anywheresoftware.b4j.objects.collections.JSONParser;
 
-import b4j.example.cssutils;
 import b4j.example.customlistview;
-import b4j.example.dateutils;
 
 public class report_act {
 	public static report_act mostCurrent = new report_act();
@@ -72,26 +70,10 @@ public class report_act {
 	public static swiftbutton _export2exel = null;
 	public static b4xcombobox _b4xcombobox1 = null;
 	public static b4xloadingindicator _b4xloadingindicator1 = null;
-	public static dateutils _dateutils = null;
-	public static cssutils _cssutils = null;
 	public static main _main = null;
-	public static additem_act _additem_act = null;
-	public static adminmenu_act _adminmenu_act = null;
-	public static changepw_act _changepw_act = null;
-	public static devform_act _devform_act = null;
-	public static editmaterial_act _editmaterial_act = null;
-	public static formula_editkala_act _formula_editkala_act = null;
-	public static formula_list_act _formula_list_act = null;
-	public static formulas_kalalist_act _formulas_kalalist_act = null;
-	public static formulla_addnewkala_act _formulla_addnewkala_act = null;
 	public static listmaterial_act _listmaterial_act = null;
-	public static login_act _login_act = null;
 	public static mycode _mycode = null;
-	public static selectoperator_act _selectoperator_act = null;
-	public static setting_act _setting_act = null;
 	public static subreport_act _subreport_act = null;
-	public static xuiviewsutils _xuiviewsutils = null;
-	public static httputils2service _httputils2service = null;
 
 	public static Class<?> getObject() {
 		return report_act.class;
@@ -1087,9 +1069,9 @@ public class report_act {
 	}
 
 	public static String _showsubreport(int _id) throws Exception {
-		_subreport_act._reportid = BA.NumberToString(_id);
-		_subreport_act._startdate = _startdate;
-		_subreport_act._enddate = _enddate;
+		_subreport_act._row_no = BA.NumberToString(_id);
+		_subreport_act._date_from = _startdate;
+		_subreport_act._date_to = _enddate;
 		_subreport_act._show();
 		return "";
 	}
@@ -1155,7 +1137,7 @@ public class report_act {
 				cel = row.CreateCellString((int) (2), _m1.materialname);
 				cel.setCellStyle(_createstyle(Workbook));
 				Sheet1.SetColumnWidth((int) (2), (int) (4000));
-				cel = row.CreateCellString((int) (3), BA.NumberToString(_m1.target));
+				cel = row.CreateCellString((int) (3), BA.NumberToString(_m1.weight));
 				cel.setCellStyle(_createstyle(Workbook));
 				Sheet1.SetColumnWidth((int) (3), (int) (4000));
 				cel = row.CreateCellString((int) (4), _m1.date1);

@@ -18,9 +18,7 @@ import anywheresoftware.b4j.objects.PoiSheetWrapper;
 import anywheresoftware.b4j.objects.PoiWorkbookWrapper;
 import anywheresoftware.b4j.objects.collections.JSONParser;
 
-import b4j.example.cssutils;
 import b4j.example.customlistview;
-import b4j.example.dateutils;
 
 public class subreport_act {
 
@@ -35,26 +33,10 @@ public class subreport_act {
 	public static customlistview _clv1;
 	public static LabelWrapper _lbl_title;
 	public static b4xloadingindicator _b4xloadingindicator1;
-	public static dateutils _dateutils;
-	public static cssutils _cssutils;
 	public static main _main;
-	public static additem_act _additem_act;
-	public static adminmenu_act _adminmenu_act;
-	public static changepw_act _changepw_act;
-	public static devform_act _devform_act;
-	public static editmaterial_act _editmaterial_act;
-	public static formula_editkala_act _formula_editkala_act;
-	public static formula_list_act _formula_list_act;
-	public static formulas_kalalist_act _formulas_kalalist_act;
-	public static formulla_addnewkala_act _formulla_addnewkala_act;
 	public static listmaterial_act _listmaterial_act;
-	public static login_act _login_act;
 	public static mycode _mycode;
 	public static report_act _report_act;
-	public static selectoperator_act _selectoperator_act;
-	public static setting_act _setting_act;
-	public static xuiviewsutils _xuiviewsutils;
-	public static httputils2service _httputils;
 
 	static {
 		ba.loadHtSubs(subreport_act.class);
@@ -71,26 +53,10 @@ public class subreport_act {
 		_clv1 = null;
 		_lbl_title = null;
 		_b4xloadingindicator1 = null;
-		_dateutils = null;
-		_cssutils = null;
 		_main = null;
-		_additem_act = null;
-		_adminmenu_act = null;
-		_changepw_act = null;
-		_devform_act = null;
-		_editmaterial_act = null;
-		_formula_editkala_act = null;
-		_formula_list_act = null;
-		_formulas_kalalist_act = null;
-		_formulla_addnewkala_act = null;
 		_listmaterial_act = null;
-		_login_act = null;
 		_mycode = null;
 		_report_act = null;
-		_selectoperator_act = null;
-		_setting_act = null;
-		_xuiviewsutils = null;
-		_httputils = null;
 	}
 
 	public static Class<?> getObject() {
@@ -119,7 +85,7 @@ public static String  _export2exel_click() throws Exception{
 if (_clv1._getsize()>0) { 
 _exportexcel();}
 else {
-mycode._vvv0("Report as empty.");};
+mycode._showmessage("Report as empty.");};
 return "";
 }
 public static void  _load_list(final String _fromdate,final String _todate) throws Exception{
@@ -171,7 +137,7 @@ return;
 
 case 17:
 this.state = 1;
-mycode._vvv0("Please Wait...");
+mycode._showmessage("Please Wait...");
 subreport_act._clv1._clear();
 _params = new Map();
 _params.Initialize();
@@ -181,14 +147,14 @@ _params.Put((Object)("query"),(Object)(_query));
 subreport_act._b4xloadingindicator1._show();
 _sendobject = new sendobject_cls();
 _sendobject._initialize(ba,subreport_act.getObject());
-Common.WaitFor("complete", ba, this, _sendobject._vvvvvvvvv7(_params.getObject(),"/SqlQuery"));
+Common.WaitFor("complete", ba, this, _sendobject._send(_params.getObject(),"/SqlQuery"));
 this.state = 18;
 return;
 
 case 18:
 this.state = 1;
 _result = (Boolean) result[0];
-subreport_act._b4xloadingindicator1._vvvvvvvv6();
+subreport_act._b4xloadingindicator1._hide();
 break;
 
 case 1:
@@ -215,7 +181,7 @@ case 6:
 this.state = 7;
 this.catchState = 12;
 _parser = new JSONParser();
-_parser.Initialize(_sendobject._vvvvvvvvvv1);
+_parser.Initialize(_sendobject._response);
 _list = new List();
 _list = _parser.NextArray();
 break;
@@ -265,7 +231,7 @@ break;
 
 case 15:
 this.state = 16;
-Common.LogImpl("035913763",_sendobject._vvvvvvvvvv1,0);
+Common.LogImpl("035913763",_sendobject._response,0);
 break;
 
 case 16:
@@ -333,7 +299,7 @@ _item = ((subreport_rec_cls)(_clv1._getvalue(_i)))._getmaterial();
 _line1 = new PoiRowWrapper();
 _line1 = _sheet1.CreateRow((int) (_i+1));
 _line1.setHeight(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (25)));
-_line1.CreateCellString((int) (0),BA.NumberToString(_i)).setCellStyle(_createcellstyle(_wb));
+_line1.CreateCellString((int) (0),BA.NumberToString(_i+1)).setCellStyle(_createcellstyle(_wb));
 _sheet1.SetColumnWidth((int) (0),(int) (2000));
 _line1.CreateCellString((int) (1),_item.itemcode).setCellStyle(_createcellstyle(_wb));
 _sheet1.SetColumnWidth((int) (1),(int) (4000));

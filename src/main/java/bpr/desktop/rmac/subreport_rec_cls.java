@@ -8,8 +8,6 @@ import anywheresoftware.b4j.objects.FxBA;
 import anywheresoftware.b4j.objects.LabelWrapper;
 import anywheresoftware.b4j.objects.PaneWrapper;
 
-import b4j.example.cssutils;
-import b4j.example.dateutils;
 
 import java.lang.reflect.Method;
 import java.util.HashMap;
@@ -43,27 +41,11 @@ private void innerInitialize(BA _ba) throws Exception{
 	public mycode._material_ _material = null;
 	public LabelWrapper _lbldate = null;
 	public LabelWrapper _lbltime = null;
-	public dateutils _dateutils = null;
-	public cssutils _cssutils = null;
 	public main _main = null;
-	public additem_act _additem_act = null;
-	public adminmenu_act _adminmenu_act = null;
-	public changepw_act _changepw_act = null;
-	public devform_act _devform_act = null;
-	public editmaterial_act _editmaterial_act = null;
-	public formula_editkala_act _formula_editkala_act = null;
-	public formula_list_act _formula_list_act = null;
-	public formulas_kalalist_act _formulas_kalalist_act = null;
-	public formulla_addnewkala_act _formulla_addnewkala_act = null;
 	public listmaterial_act _listmaterial_act = null;
-	public login_act _login_act = null;
 	public mycode _mycode = null;
 	public report_act _report_act = null;
-	public selectoperator_act _selectoperator_act = null;
-	public setting_act _setting_act = null;
 	public subreport_act _subreport_act = null;
-	public xuiviewsutils _xuiviewsutils = null;
-	public httputils2service _httputils = null;
 
 	public String  _class_globals() throws Exception{
 _root = new PaneWrapper.ConcretePaneWrapper();
