@@ -11,6 +11,7 @@ import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
 import java.sql.Statement;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -42,10 +43,11 @@ public class SqlService {
 				} else {
 					if (st.execute(request.getString("query"))) {
 						ResultSet rs = st.getResultSet();
+						ResultSetMetaData columns = rs.getMetaData();
 						while (rs.next()) {
 							JSONObject row = new JSONObject();
-							for (int i = 1; i <= rs.getMetaData().getColumnCount(); i++)
-								row.put(rs.getMetaData().getColumnLabel(i), rs.getObject(i));
+							for (int i = 1; i <= columns.getColumnCount(); i++)
+								row.put(columns.getColumnLabel(i), rs.getObject(i));
 							rows.put(row);
 						}
 					}

@@ -21,11 +21,7 @@ class ExportTest {
 	@BeforeEach
 	void showReport() throws Exception {
 		file.delete();
-		start("YOUR_API_KEY", ROWS);
-		later(report_act::_show);
-		until(() -> shown().contains("Show"));
-		report_act._startdate = "2024/03/01";
-		report_act._enddate = "2024/03/02";
+		openReport();
 	}
 
 	@AfterEach

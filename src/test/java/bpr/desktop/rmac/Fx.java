@@ -49,6 +49,15 @@ class Fx {
 		fx(() -> main.initializeProcessGlobals());
 	}
 
+	/** Opens the report window on ROWS, with the range 2024/03/01 to 2024/03/02 set. */
+	static void openReport() throws Exception {
+		start("YOUR_API_KEY", ROWS);
+		later(report_act::_show);
+		until(() -> shown().contains("Show"));
+		report_act._startdate = "2024/03/01";
+		report_act._enddate = "2024/03/02";
+	}
+
 	static void fx(Job job) throws Exception {
 		get(() -> {
 			job.run();

@@ -16,11 +16,7 @@ class SubReportTest {
 
 	@Test
 	void aReportRowOpensTheRecordsOfItsRange() throws Exception {
-		start("YOUR_API_KEY", ROWS);
-		later(report_act::_show);
-		until(() -> shown().contains("Show"));
-		report_act._startdate = "2024/03/01";
-		report_act._enddate = "2024/03/02";
+		openReport();
 		ReportTest.showGrouping(0, 2);
 		click(((report_rec_cls) get(() -> report_act._clv1._getvalue(1)))._pnl_bk.getObject());
 		until(() -> shown().contains("Report Row No:2"));
