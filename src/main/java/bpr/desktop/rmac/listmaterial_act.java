@@ -240,6 +240,8 @@ return "";
 }
 public static bpr.desktop.rmac.mycode._material_  _show() throws Exception{
  //BA.debugLineNum = 22;BA.debugLine="Sub show As material";
+//no selection until an item is chosen in this showing
+_selectedmaterial = new bpr.desktop.rmac.mycode._material_();
  //BA.debugLineNum = 23;BA.debugLine="form.Initialize(\"f1\", 600, 600)";
 _form.Initialize(ba,"f1",(double) (600),(double) (600));
  //BA.debugLineNum = 24;BA.debugLine="form.RootPane.LoadLayout(\"home_lyr\")";

@@ -1120,6 +1120,7 @@ public class report_act {
 		row.CreateCellString((int) (7), "\u0641\u0631\u0645\u0648\u0644");
 		row.CreateCellString((int) (8), "\u0627\u067e\u0631\u0627\u062a\u0648\u0631");
 		row.setHeight(Common.DipToCurrent((int) (25)));
+		PoiCellStyleWrapper style1 = _createstyle(Workbook);
 		{
 			final int limit30 = _clv1._getsize() - 1;
 			for (_j = 0; _j <= limit30; _j++) {
@@ -1129,31 +1130,31 @@ public class report_act {
 				row.setHeight(Common.DipToCurrent((int) (25)));
 				PoiCellWrapper cel;
 				cel = row.CreateCellString((int) (0), BA.NumberToString((_j + 1)));
-				cel.setCellStyle(_createstyle(Workbook));
+				cel.setCellStyle(style1);
 				Sheet1.SetColumnWidth((int) (0), (int) (2000));
 				cel = row.CreateCellString((int) (1), _m1.itemcode);
-				cel.setCellStyle(_createstyle(Workbook));
+				cel.setCellStyle(style1);
 				Sheet1.SetColumnWidth((int) (1), (int) (4000));
 				cel = row.CreateCellString((int) (2), _m1.materialname);
-				cel.setCellStyle(_createstyle(Workbook));
+				cel.setCellStyle(style1);
 				Sheet1.SetColumnWidth((int) (2), (int) (4000));
 				cel = row.CreateCellString((int) (3), BA.NumberToString(_m1.weight));
-				cel.setCellStyle(_createstyle(Workbook));
+				cel.setCellStyle(style1);
 				Sheet1.SetColumnWidth((int) (3), (int) (4000));
 				cel = row.CreateCellString((int) (4), _m1.date1);
-				cel.setCellStyle(_createstyle(Workbook));
+				cel.setCellStyle(style1);
 				Sheet1.SetColumnWidth((int) (4), (int) (4000));
 				cel = row.CreateCellString((int) (5), BA.NumberToString(_m1.count));
-				cel.setCellStyle(_createstyle(Workbook));
+				cel.setCellStyle(style1);
 				Sheet1.SetColumnWidth((int) (5), (int) (4000));
 				cel = row.CreateCellString((int) (6), _m1.shift);
-				cel.setCellStyle(_createstyle(Workbook));
+				cel.setCellStyle(style1);
 				Sheet1.SetColumnWidth((int) (6), (int) (4000));
 				cel = row.CreateCellString((int) (7), BA.NumberToString(_m1.fomulaid));
-				cel.setCellStyle(_createstyle(Workbook));
+				cel.setCellStyle(style1);
 				Sheet1.SetColumnWidth((int) (7), (int) (4000));
 				cel = row.CreateCellString((int) (8), _m1.operator);
-				cel.setCellStyle(_createstyle(Workbook));
+				cel.setCellStyle(style1);
 				Sheet1.SetColumnWidth((int) (8), (int) (4000));
 			}
 		}

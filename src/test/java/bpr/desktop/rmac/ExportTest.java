@@ -68,6 +68,21 @@ class ExportTest {
 	}
 
 	@Test
+	void bothExportsWriteAFewHundredRows() throws Exception {
+		closeAll();
+		openReport("INSERT INTO report (materialname,materialcode,weight,shiftdate) WITH RECURSIVE n(i) AS (SELECT 1 UNION ALL SELECT i+1 FROM n WHERE i<500) "
+				+ "SELECT 'Salt','M1',1,'2024/03/01' FROM n");
+		ReportTest.showGrouping(4, 503);
+		fx(report_act::_export2exel_click);
+		assertEquals(503, readBack().size());
+		file.delete();
+		later(() -> report_act._showsubreport(1));
+		until(() -> subreport_act._clv1._getsize() == 503);
+		fx(subreport_act::_export2exel_click);
+		assertEquals(503, readBack().size());
+	}
+
+	@Test
 	void anEmptyListIsNotExported() throws Exception {
 		fx(report_act::_export2exel_click);
 		until(() -> shown().contains("Report as empty."));

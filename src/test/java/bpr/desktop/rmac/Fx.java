@@ -49,9 +49,11 @@ class Fx {
 		fx(() -> main.initializeProcessGlobals());
 	}
 
-	/** Opens the report window on ROWS, with the range 2024/03/01 to 2024/03/02 set. */
-	static void openReport() throws Exception {
-		start("YOUR_API_KEY", ROWS);
+	/** Opens the report window on ROWS and any more rows, with the range 2024/03/01 to 2024/03/02 set. */
+	static void openReport(String... more) throws Exception {
+		List<String> sql = new ArrayList<>(List.of(ROWS));
+		Collections.addAll(sql, more);
+		start("YOUR_API_KEY", sql.toArray(new String[0]));
 		later(report_act::_show);
 		until(() -> shown().contains("Show"));
 		report_act._startdate = "2024/03/01";

@@ -25,5 +25,11 @@ class MaterialPickerTest {
 		click(((record_cls) get(() -> listmaterial_act._clv1._getvalue(1)))._pnl_bk.getObject());
 		until(() -> picked.get() != null);
 		assertEquals("M2 Sugar", picked.get().itemcode + " " + picked.get().materialname);
+		picked.set(null);
+		later(() -> picked.set(listmaterial_act._show()));
+		until(() -> listmaterial_act._clv1._getsize() == 2);
+		closeAll();
+		until(() -> picked.get() != null);
+		assertEquals("", picked.get().itemcode, "closed without a choice");
 	}
 }
