@@ -15,6 +15,7 @@ import org.json.JSONObject;
 
 public class sendobject_cls extends B4AClass.ImplB4AClass {
 	public static HashMap<String, Method> htSubs;
+	private static final HttpClient _client = HttpClient.newHttpClient();
 
 private void innerInitialize(BA _ba) throws Exception{
 	if (this.ba == null) {
@@ -43,7 +44,7 @@ public Object  _send(java.util.Map<Object, Object> _m,String _path) throws Excep
 HttpRequest _request = HttpRequest.newBuilder(URI.create(main._server+_path))
 		.header("Content-Type", "application/json")
 		.POST(HttpRequest.BodyPublishers.ofString(new JSONObject(_m).toString())).build();
-HttpClient.newHttpClient().sendAsync(_request, HttpResponse.BodyHandlers.ofString()).whenComplete((_res, _error) -> Platform.runLater(() -> {
+_client.sendAsync(_request, HttpResponse.BodyHandlers.ofString()).whenComplete((_res, _error) -> Platform.runLater(() -> {
 	_response = _error == null ? _res.body() : _error.toString();
 	ba.raiseEvent2(this, false, "complete", true, _error == null && _res.statusCode() == 200);
 }));

@@ -97,9 +97,7 @@ class ReportTest {
 		assertFalse(get(() -> ((Node) report_act._b4xloadingindicator1.getObject()).isVisible()));
 		closeAll();
 
-		start("YOUR_API_KEY", ROWS);
-		later(report_act::_show);
-		until(() -> shown().contains("Show"));
+		openReport();
 		report_act._startdate = "2025/01/01";
 		report_act._enddate = "2025/01/31";
 		later(report_act::_swiftbutton1_click);
