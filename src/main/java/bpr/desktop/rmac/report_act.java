@@ -200,12 +200,12 @@ public class report_act {
 		style1.Initialize(_workbook);
 
 		style1.SetFont(fnt);
-		style1.setBorderBottom(style1.BORDER_DOUBLE);
-		style1.setBorderLeft(style1.BORDER_DOUBLE);
-		style1.setBorderTop(style1.BORDER_DOUBLE);
-		style1.setBorderRight(style1.BORDER_DOUBLE);
-		style1.setHorizontalAlignment(style1.HORIZONTAL_CENTER);
-		style1.setVerticalAlignment(style1.VERTICAL_CENTER);
+		style1.setBorderBottom(PoiCellStyleWrapper.BORDER_DOUBLE);
+		style1.setBorderLeft(PoiCellStyleWrapper.BORDER_DOUBLE);
+		style1.setBorderTop(PoiCellStyleWrapper.BORDER_DOUBLE);
+		style1.setBorderRight(PoiCellStyleWrapper.BORDER_DOUBLE);
+		style1.setHorizontalAlignment(PoiCellStyleWrapper.HORIZONTAL_CENTER);
+		style1.setVerticalAlignment(PoiCellStyleWrapper.VERTICAL_CENTER);
 		style1.setWrapText(true);
 		style1.setRotation((short) (0));
 
@@ -339,7 +339,7 @@ public class report_act {
 						this.state = 22;
 						_m = new Map();
 						_m = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(),
-								(java.util.Map) (Object) (_lst.Get(_i)));
+								(java.util.Map) _lst.Get(_i));
 						_rec = new report_rec_cls();
 						_rec._initialize(ba, _i, report_act.getObject(), _m);
 						_clv1._add(
@@ -496,7 +496,7 @@ public class report_act {
 						this.state = 19;
 						_m = new Map();
 						_m = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(),
-								(java.util.Map) (Object) (_lst.Get(_i)));
+								(java.util.Map) _lst.Get(_i));
 						_rec = new report_rec_cls();
 						_rec._initialize(ba, _i, report_act.getObject(), _m);
 						_clv1._add(
@@ -665,7 +665,7 @@ public class report_act {
 						this.state = 22;
 						_m = new Map();
 						_m = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(),
-								(java.util.Map) (Object) (_lst.Get(_i)));
+								(java.util.Map) _lst.Get(_i));
 						_rec = new report_rec_cls();
 						_rec._initialize(ba, _i, report_act.getObject(), _m);
 						_clv1._add(
@@ -842,7 +842,7 @@ public class report_act {
 						this.state = 22;
 						_m = new Map();
 						_m = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(),
-								(java.util.Map) (Object) (_lst.Get(_i)));
+								(java.util.Map) _lst.Get(_i));
 						_rec = new report_rec_cls();
 						_rec._initialize(ba, _i, report_act.getObject(), _m);
 						_clv1._add(
@@ -995,7 +995,7 @@ public class report_act {
 						this.state = 19;
 						_m = new Map();
 						_m = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(),
-								(java.util.Map) (Object) (_lst.Get(_i)));
+								(java.util.Map) _lst.Get(_i));
 						_rec = new report_rec_cls();
 						_rec._initialize(ba, _i, report_act.getObject(), _m);
 						_clv1._add(
