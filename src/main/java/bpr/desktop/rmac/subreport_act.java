@@ -25,9 +25,9 @@ public class subreport_act {
 	public static subreport_act mostCurrent = new subreport_act();
 	public static BA ba = new FxBA("bpr.desktop.rmac", "bpr.desktop.rmac.subreport_act", null);
 	public static Common __c;
-	public static String _row_no;
-	public static String _date_from;
-	public static String _date_to;
+	public static String _row_no = "";
+	public static String _date_from = "";
+	public static String _date_to = "";
 	public static JFX _jfx;
 	public static Form _form;
 	public static customlistview _clv1;
@@ -44,19 +44,6 @@ public class subreport_act {
 			ba.raiseEvent2(null, true, "SHELL", false);
 			ba.raiseEvent2(null, true, "CREATE", true, "bpr.desktop.rmac.subreport_act", ba);
 		}
-		__c = null;
-		_row_no = "";
-		_date_from = "";
-		_date_to = "";
-		_jfx = null;
-		_form = null;
-		_clv1 = null;
-		_lbl_title = null;
-		_b4xloadingindicator1 = null;
-		_main = null;
-		_listmaterial_act = null;
-		_mycode = null;
-		_report_act = null;
 	}
 
 	public static Class<?> getObject() {
@@ -65,21 +52,21 @@ public class subreport_act {
 
 	public static PoiCellStyleWrapper _createcellstyle (PoiWorkbookWrapper _wb) throws Exception{
 PoiFontWrapper _f = null;
-PoiCellStyleWrapper _boldstyle = null;
+PoiCellStyleWrapper _cellstyle = null;
 _f = new PoiFontWrapper();
-_boldstyle = new PoiCellStyleWrapper();
+_cellstyle = new PoiCellStyleWrapper();
 _f.Initialize(_wb);
-_boldstyle.Initialize(_wb);
-_boldstyle.SetFont(_f);
-_boldstyle.setBorderBottom(PoiCellStyleWrapper.BORDER_DOUBLE);
-_boldstyle.setBorderLeft(PoiCellStyleWrapper.BORDER_DOUBLE);
-_boldstyle.setBorderTop(PoiCellStyleWrapper.BORDER_DOUBLE);
-_boldstyle.setBorderRight(PoiCellStyleWrapper.BORDER_DOUBLE);
-_boldstyle.setHorizontalAlignment(PoiCellStyleWrapper.HORIZONTAL_CENTER);
-_boldstyle.setVerticalAlignment(PoiCellStyleWrapper.VERTICAL_CENTER);
-_boldstyle.setWrapText(anywheresoftware.b4a.keywords.Common.True);
-_boldstyle.setRotation((short) (0));
-return _boldstyle;
+_cellstyle.Initialize(_wb);
+_cellstyle.SetFont(_f);
+_cellstyle.setBorderBottom(PoiCellStyleWrapper.BORDER_DOUBLE);
+_cellstyle.setBorderLeft(PoiCellStyleWrapper.BORDER_DOUBLE);
+_cellstyle.setBorderTop(PoiCellStyleWrapper.BORDER_DOUBLE);
+_cellstyle.setBorderRight(PoiCellStyleWrapper.BORDER_DOUBLE);
+_cellstyle.setHorizontalAlignment(PoiCellStyleWrapper.HORIZONTAL_CENTER);
+_cellstyle.setVerticalAlignment(PoiCellStyleWrapper.VERTICAL_CENTER);
+_cellstyle.setWrapText(anywheresoftware.b4a.keywords.Common.True);
+_cellstyle.setRotation((short) (0));
+return _cellstyle;
 }
 public static String  _export2exel_click() throws Exception{
 if (_clv1._getsize()>0) { 
